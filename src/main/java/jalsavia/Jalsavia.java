@@ -274,6 +274,43 @@ public void update(){
 public void draw(Graphics2D g2){
 }
 
+/**
+ * Nacte snimky stolu: zacatek, otevrit, zaklad a dale dokola
+ * listovani (zavrit, otevrit, zaklad) az do delky pole obr
+ */
+public void nactiStul(){
+    for(int i = 1; i <= obr.length; i++){
+        int j = (i - 37) % 36;
+        if(i <= 16){
+            obr[i - 1] = priprav("zacatek/TableEnvironmentStart" + i);
+        }else if(i <= 32){
+            obr[i - 1] = priprav("otevrit/TableEnvironmentOpen" + (i - 16));
+        }else if(i <= 36){
+            obr[i - 1] = priprav("zaklad/TableEnvironment" + (i - 32));
+        }else if(j < 16){
+            obr[i - 1] = priprav("zavrit/TableEnvironmentClose" + (j + 1));
+        }else if(j < 32){
+            obr[i - 1] = priprav("otevrit/TableEnvironmentOpen" + (j - 15));
+        }else{
+            obr[i - 1] = priprav("zaklad/TableEnvironment" + (j - 31));
+        }
+    }
+}
+
+//vykresli aktualni snimek stolu pres celou vysku okna
+public void kresliStul(Graphics2D g2){
+    double koeficient = gp.vyskaOkna / 48;
+    g2.drawImage(obr[cslObr - 1], gp.velikost, 0, (int) (72 * koeficient), gp.vyskaOkna, null);
+}
+
+//vypise text po radcich oddelenych \n
+public void pisRadky(Graphics2D g2, String text, int x, int y){
+    for(String line : text.split("\n")){
+        g2.drawString(line, x, y);
+        y += 26;
+    }
+}
+
 public BufferedImage priprav(String cesta){
     ObrFormicka oForm = new ObrFormicka();
     BufferedImage finObr =  null;
