@@ -21,8 +21,11 @@ public class Tordalin {
 
         // Vytvoření mapy
         int[][] mapa = plnic(255,255);
-        int[][] mapa2 = lesy(mapa,0.45,15,null);
-        generujReku(mapa2,2,4,null);
+        GamePanel gp = new GamePanel();
+        gp.mapaOblehani = plnic(255,255);
+        gp.mapaOdolnost = plnic(255,255);
+        int[][] mapa2 = lesy(mapa,0.45,15,gp);
+        generujReku(mapa2,2,4,gp);
         int[][] mapa3 = cesty(mapa2,8);
         int[][] temp = mapa3;
 
