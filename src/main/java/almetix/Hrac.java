@@ -142,12 +142,14 @@ public class Hrac extends Almetix {
     }
 
     /**
-     * Pri vstupu do rezimu stavby postavi hrace presne na dlazdici,
-     * na ktere ma stred hitboxu
+     * Pri vstupu do rezimu stavby postavi hitbox hrace doprostred dlazdice,
+     * na ktere ma stred; stavi se pak o dlazdici niz
      */
     public void vycentruj() {
-        svetX = ((int) svetX + hitbox.x + hitbox.width / 2) / gp.velikost * gp.velikost;
-        svetY = ((int) svetY + hitbox.y + hitbox.height / 2) / gp.velikost * gp.velikost;
+        int col = ((int) svetX + hitbox.x + hitbox.width / 2) / gp.velikost;
+        int row = ((int) svetY + hitbox.y + hitbox.height / 2) / gp.velikost;
+        svetX = col * gp.velikost + (gp.velikost - hitbox.width) / 2 - hitbox.x;
+        svetY = row * gp.velikost + (gp.velikost - hitbox.height) / 2 - hitbox.y;
     }
 
     public void buduj() {
