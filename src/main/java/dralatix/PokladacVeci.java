@@ -34,7 +34,9 @@ import dormeza.Ubytko;
 import dormeza.Vapenka;
 import dormeza.Zed;
 
+import almetix.Almetix;
 import almetix.NPC;
+import almetix.Valecnik;
 
 import objekty.ObjDvere;
 import objekty.ObjKlic;
@@ -93,8 +95,24 @@ public class PokladacVeci {
     public void setSlime(){
         
     }
+    //utok: valecnici prijdou po cestach, ktere vedou pres hranici
     public void setValecnik(){
-        
+        int pocet = gp.finalniUtok ? gp.nepratele.length : Math.min(gp.nepratele.length, 2 * gp.hrac.pocetMesicu);
+        gp.nepratele = new Almetix[20];
+        for (int i = 0; i < pocet; i++) {
+            gp.nepratele[i] = new Valecnik(gp);
+            int vjezd = i % 2 == 0 ? 16 : 109;
+            if (gp.hrac.orientace) {
+                gp.nepratele[i].svetX = gp.velikost*63;
+                gp.nepratele[i].svetY = gp.velikost*vjezd;
+            } else {
+                gp.nepratele[i].svetX = gp.velikost*vjezd;
+                gp.nepratele[i].svetY = gp.velikost*63;
+            }
+        }
+        gp.pocetNepratel = pocet;
+        gp.fazeUtoku = true;
+        gp.hudba.utokStart();
     }
     public void setHornik(){
         
