@@ -166,12 +166,12 @@ public class Almetix {
         int pravo = levo + hitbox.width;
         int dole = nahore + hitbox.height;
 
-        //Hitbox uz je cely v dalsi dlazdici
-        if (levo >= x && pravo <= x + gp.velikost && nahore >= y && dole <= y + gp.velikost) {
+        //Hitbox uz je cely v dalsi dlazdici (hrana na kraji dlazdice se pri kolizi pocita do sousedni)
+        if (levo >= x && pravo < x + gp.velikost && nahore >= y && dole < y + gp.velikost) {
             mojeCesta.remove(0);
         } else if (nahore < y) {
             smer = "D";
-        } else if (dole > y + gp.velikost) {
+        } else if (dole >= y + gp.velikost) {
             smer = "U";
         } else if (levo < x) {
             smer = "F";

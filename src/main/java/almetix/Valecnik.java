@@ -302,7 +302,7 @@ public class Valecnik extends Almetix {
         java.util.Timer timer = new java.util.Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                cekaciInterval = true;
+                cekaciInterval2 = true;
                 timer.cancel();
             }
         }, 5000 /* 5 sec za x ms */);

@@ -569,7 +569,7 @@ public class NasatvaKolize {
                                     System.out.println("Nicim");
                                 }
 
-                                String s = bytostBCol + "-" + (bytostURow - 1);
+                                String s = bytostBCol + "-" + bytostURow;
 
                                 int x = (int) (i.svetX / gp.velikost);
                                 int y = (int) (i.svetY / gp.velikost);
@@ -584,8 +584,8 @@ public class NasatvaKolize {
                                 if (gp.brany.get(s) != null) {
                                     if (by.cekaciInterval2) {
 
-                                        gp.mapaOblehani[bytostBCol][bytostURow - 1] = 0;
-                                        gp.mapaBarKon[bytostBCol][bytostURow - 1] = 0;
+                                        gp.mapaOblehani[bytostBCol][bytostURow] = 0;
+                                        gp.mapaBarKon[bytostBCol][bytostURow] = 0;
                                         gp.brany.remove(s);
 
                                         by.cekaciInterval2 = false;
@@ -603,6 +603,7 @@ public class NasatvaKolize {
                                 if (gp.dormeza.get(sb) != null) {
                                     if (by.cekaciInterval2) {
 
+                                        gp.dormeza.remove(sb);
                                         gp.mapaBarKon[x][y] = 0;
                                         gp.mapaBarKon[x + 1][y] = 0;
                                         gp.mapaBarKon[x][y + 1] = 0;
@@ -818,6 +819,7 @@ public class NasatvaKolize {
                                 if (gp.dormeza.get(sb) != null) {
                                     if (by.cekaciInterval2) {
 
+                                        gp.dormeza.remove(sb);
                                         gp.mapaBarKon[x][y] = 0;
                                         gp.mapaBarKon[x + 1][y] = 0;
                                         gp.mapaBarKon[x][y + 1] = 0;
@@ -1032,6 +1034,7 @@ public class NasatvaKolize {
                                 if (gp.dormeza.get(sb) != null) {
                                     if (by.cekaciInterval2) {
 
+                                        gp.dormeza.remove(sb);
                                         gp.mapaBarKon[x][y] = 0;
                                         gp.mapaBarKon[x + 1][y] = 0;
                                         gp.mapaBarKon[x][y + 1] = 0;
@@ -1247,6 +1250,7 @@ public class NasatvaKolize {
                                 if (gp.dormeza.get(sb) != null) {
                                     if (by.cekaciInterval2) {
 
+                                        gp.dormeza.remove(sb);
                                         gp.mapaBarKon[x][y] = 0;
                                         gp.mapaBarKon[x + 1][y] = 0;
                                         gp.mapaBarKon[x][y + 1] = 0;

@@ -95,13 +95,13 @@ public class PokladacVeci {
     public void setSlime(){
         
     }
-    //utok: valecnici prijdou po cestach, ktere vedou pres hranici
+    //utok: valecnici prijdou po ceste, ktera vede pres hranici na hracove strane reky
     public void setValecnik(){
         int pocet = gp.finalniUtok ? gp.nepratele.length : Math.min(gp.nepratele.length, 2 * gp.hrac.pocetMesicu);
+        int vjezd = (gp.hrac.orientace ? gp.hrac.svetY : gp.hrac.svetX) < gp.velikost*63 ? 16 : 109;
         gp.nepratele = new Almetix[20];
         for (int i = 0; i < pocet; i++) {
             gp.nepratele[i] = new Valecnik(gp);
-            int vjezd = i % 2 == 0 ? 16 : 109;
             if (gp.hrac.orientace) {
                 gp.nepratele[i].svetX = gp.velikost*63;
                 gp.nepratele[i].svetY = gp.velikost*vjezd;
