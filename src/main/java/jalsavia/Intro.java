@@ -73,7 +73,8 @@ public class Intro extends Jalsavia {
         gp.keyH.upZmac = false;
         gp.keyH.downZmac = false;
 
-        if (pruchod == 1 && gp.keyH.enterZmac) {
+        // Enter plati az pro zobrazene menu, ne pro ten, kterym se sem hrac vratil z menu Esc
+        if (pruchod == 1 && textoPisar && gp.keyH.enterZmac) {
             gp.keyH.enterZmac = false;
             gp.prehrajZvuky(19);
             switch (gp.ui.ukazatele) {
