@@ -48,6 +48,9 @@ class UtokTest {
         gp.pokladac.setValecnik();
         assertTrue(gp.fazeUtoku);
         assertEquals(2, gp.pocetNepratel);
+        hra.klavesa(VK_B);
+        hra.klavesa(VK_M);
+        assertEquals(1, gp.stavHry, "behem utoku se nestavi ani nekonci mesic");
         for (int i = 0; i < 2; i++) { // z vjezdu na louku pred hrace
             gp.nepratele[i].svetX = (48 + 4 * i) * gp.velikost;
             gp.nepratele[i].svetY = 58 * gp.velikost;
@@ -83,6 +86,18 @@ class UtokTest {
         Nasleduj.aktualizujStatickouMapu(gp);
         hra.snimkyDokud(() -> diraVeZdi(), 20000);
         assertTrue(diraVeZdi());
+    }
+
+    @Test
+    void valecnikZraniHraceAOdhodiHoOdSebe() {
+        Almetix valecnik = valecnikNaLouce(51, 50);
+        gp.hrac.godMod = false;
+        valecnik.smer = "B";
+        double x0 = gp.hrac.svetX;
+        hra.snimky(10);
+        assertEquals(85, gp.hrac.zivoty);
+        assertTrue(gp.hrac.knockback);
+        assertTrue(gp.hrac.svetX < x0, "odhozen doleva, pryc od valecnika");
     }
 
     /** Hradba kolem hrace na (50, 50), tloustka 1 nebo 2 */
