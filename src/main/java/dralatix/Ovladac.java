@@ -195,6 +195,7 @@ public class Ovladac implements KeyListener{
                         gp.otevreni[2].pruchod = 1;
                         gp.stavHry = 0;
                         ((Jalsavia) gp.otevreni[2]).ukazatel = 0;
+                        enterZmac = false; // potvrzujici Enter uz nepatri uvodu
                         
                         gp.ui.menuPruchod = 0;
 

@@ -73,8 +73,7 @@ public class Intro extends Jalsavia {
         gp.keyH.upZmac = false;
         gp.keyH.downZmac = false;
 
-        // Enter plati az pro zobrazene menu, ne pro ten, kterym se sem hrac vratil z menu Esc
-        if (pruchod == 1 && textoPisar && gp.keyH.enterZmac) {
+        if (pruchod == 1 && gp.keyH.enterZmac) {
             gp.keyH.enterZmac = false;
             gp.prehrajZvuky(19);
             switch (gp.ui.ukazatele) {

@@ -12,10 +12,8 @@ class Hra {
     final GamePanel gp = new GamePanel();
     final BufferedImage platno = new BufferedImage(gp.sirkaOkna, gp.vyskaOkna, BufferedImage.TYPE_INT_ARGB);
 
-    /** Uvodni obrazovka s otevrenym stolem a menu */
     Hra() {
         gp.nastavVychodisko();
-        snimky(200);
     }
 
     /** Nova hra z uvodu */
