@@ -125,10 +125,7 @@ public class Stavitel {
                 gp.mapaBarKon[col][row] = 1;
                 gp.oblSpr.mapOblasti[col][row] = ZDI[0];
                 zniceniZdi(col, row);
-                zniceniZdi(col - 1, row);
-                zniceniZdi(col, row - 1);
-                zniceniZdi(col + 1, row);
-                zniceniZdi(col, row + 1);
+                zdiOkolo(col, row);
             }
             case "Cesta" -> gp.oblSpr.mapOblasti[col][row] = 13;
             case "Strom" -> {
@@ -212,13 +209,18 @@ public class Stavitel {
             gp.oblSpr.mapOblasti[col][row] = 10;
             gp.mapaOblehani[col][row] = 0;
             gp.mapaBarKon[col][row] = 0;
-            zniceniZdi(col - 1, row);
-            zniceniZdi(col, row - 1);
-            zniceniZdi(col + 1, row);
-            zniceniZdi(col, row + 1);
+            zdiOkolo(col, row);
             return true;
         }
         return false;
+    }
+
+    //prepocita zdi na ctyrech sousednich dlazdicich
+    void zdiOkolo(int x, int y) {
+        zniceniZdi(x - 1, y);
+        zniceniZdi(x, y - 1);
+        zniceniZdi(x + 1, y);
+        zniceniZdi(x, y + 1);
     }
 
     boolean jeZed(int x, int y) {
