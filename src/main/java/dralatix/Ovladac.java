@@ -151,6 +151,7 @@ public class Ovladac implements KeyListener{
                 gp.stavHry = 8;
             } else if (gp.stavHry == 8) {
                 gp.stavHry = 1;
+                gp.ui.menuPruchod = 0;
             }
         }
         if (gp.stavHry == 8) {

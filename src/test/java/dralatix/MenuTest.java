@@ -38,4 +38,22 @@ class MenuTest {
         assertEquals(1, gp.stavHry);
         assertNotSame(prvniSvet, gp.oblSpr.mapOblasti);
     }
+
+    @Test
+    void escZPotvrzeniOtevreMenuZnovuNaSeznamu() {
+        Hra hra = Hra.novaHra();
+        GamePanel gp = hra.gp;
+        hra.klavesa(VK_ESCAPE);
+        hra.klavesa(VK_UP); // konec hry
+        hra.klavesa(VK_ENTER);
+        assertEquals(1, gp.ui.menuPruchod);
+        hra.klavesa(VK_ESCAPE);
+        assertEquals(1, gp.stavHry);
+
+        hra.klavesa(VK_ESCAPE);
+        assertEquals(0, gp.ui.menuPruchod);
+        hra.klavesa(VK_UP); // nastaveni
+        hra.klavesa(VK_ENTER);
+        assertEquals(3, gp.ui.menuPruchod);
+    }
 }
