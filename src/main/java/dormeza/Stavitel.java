@@ -178,7 +178,7 @@ public class Stavitel {
     }
 
     /**
-     * Zbori budovu, branu, most nebo zed na dane dlazdici
+     * Zbori budovu, branu, most, zed nebo strom na dane dlazdici
      * @return true, pokud tam neco stalo
      */
     boolean zbourej(int col, int row) {
@@ -205,7 +205,7 @@ public class Stavitel {
                 }
             }
         }
-        if (jeZed(col, row)) {
+        if (jeZed(col, row) || gp.oblSpr.objekt[gp.oblSpr.mapOblasti[col][row]].typ == 1) {
             gp.oblSpr.mapOblasti[col][row] = 10;
             gp.mapaOblehani[col][row] = 0;
             gp.mapaBarKon[col][row] = 0;

@@ -377,6 +377,7 @@ public class Tordalin {
                 mapa[startX-1][radky-i] = 0;
             }
             mapa[startX+1][delka] = mapa[startX][delka] = mapa[startX-1][delka] = 0;
+            mapa[startX+1][delka-1] = mapa[startX][delka-1] = mapa[startX-1][delka-1] = 0;
             mapa[startX+1][radky-delka] = mapa[startX][radky-delka] = mapa[startX-1][radky-delka] = 0;
         }
         return mapa;

@@ -95,6 +95,23 @@ class StavbaTest {
     }
 
     @Test
+    void kurzorPokaciStromAHracProjde() {
+        rezimStavby();
+        gp.oblSpr.mapOblasti[c][r + 1] = 12;
+        gp.mapaOblehani[c][r + 1] = 1;
+        sipka(VK_LEFT, 1); // bourani: kurzor
+        int penize = gp.hrac.pocetPenez;
+        hra.klavesa(VK_ENTER);
+        assertEquals(10, gp.oblSpr.mapOblasti[c][r + 1]);
+        assertEquals(0, gp.mapaOblehani[c][r + 1]);
+        assertEquals(penize - 10, gp.hrac.pocetPenez);
+
+        hra.klavesa(VK_B);
+        hra.drz(VK_S, 30);
+        assertTrue(gp.hrac.svetY > (r + 1) * gp.velikost, "na misto stromu se vejde");
+    }
+
+    @Test
     void mostUdelaVoduPruchozi() {
         rezimStavby();
         for (int x = c; x <= c + 2; x++) {

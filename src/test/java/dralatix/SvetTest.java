@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import lanlavio.Nasleduj;
+import oblast.oblastniSpravce;
 
 class SvetTest {
 
@@ -35,6 +36,19 @@ class SvetTest {
         assertTrue(gp.hrac.svetX + gp.hrac.hitbox.x + gp.hrac.hitbox.width <= (col + 2) * gp.velikost,
                 "strom hrace zastavi");
         assertTrue(gp.hrac.svetX + gp.hrac.hitbox.x + gp.hrac.hitbox.width >= (col + 2) * gp.velikost - gp.hrac.rychlost);
+    }
+
+    @Test
+    void cestaShoraKonciNaLouce() {
+        GamePanel gp = Hra.novaHra().gp;
+        for (int svet = 0; svet < 20; svet++) {
+            gp.oblSpr = new oblastniSpravce(gp); // svet jako pri nove hre
+            if (gp.oblSpr.faktickaOrientace) { // cesta shora, hrac zacina na (63, 17)
+                for (int x = 62; x <= 64; x++) {
+                    assertFalse(gp.oblSpr.objekt[gp.oblSpr.mapOblasti[x][19]].kolize, "konec cesty na " + x + "-19");
+                }
+            }
+        }
     }
 
     @Test
