@@ -169,6 +169,9 @@ public class Almetix {
         //Hitbox uz je cely v dalsi dlazdici (hrana na kraji dlazdice se pri kolizi pocita do sousedni)
         if (levo >= x && pravo < x + gp.velikost && nahore >= y && dole < y + gp.velikost) {
             mojeCesta.remove(0);
+        } else if (dalsi.col == startCol && pravo >= x + gp.velikost) {
+            //Krok nahoru ci dolu: nejdriv cely do sloupce dalsi dlazdice, at se neotira o sousedni
+            smer = "B";
         } else if (nahore < y) {
             smer = "D";
         } else if (dole >= y + gp.velikost) {

@@ -100,6 +100,30 @@ class UtokTest {
         assertTrue(gp.hrac.svetX < x0, "odhozen doleva, pryc od valecnika");
     }
 
+    @Test
+    void valecnikSeULesaSrovnaDoSloupceCestyADojde() throws InterruptedException {
+        Almetix valecnik = valecnikNaLouce(50, 42);
+        for (int c = 51; c <= 52; c++) { // les vpravo od cesty dolu sloupcem 50
+            for (int r = 43; r <= 49; r++) {
+                gp.oblSpr.mapOblasti[c][r] = 12;
+                gp.mapaOblehani[c][r] = 1;
+            }
+        }
+        Nasleduj.aktualizujStatickouMapu(gp);
+        valecnik.svetX = 50 * gp.velikost + 15; // hitbox zasahuje do sloupce 51
+        valecnik.svetY = 42 * gp.velikost - 4;
+        valecnik.smer = "U";
+        valecnik.jduPoNem = true;
+        for (int i = 0; i < 400 && vzdalenost(valecnik) >= 2 * gp.velikost; i++) {
+            hra.snimky(1);
+            Thread.sleep(2);
+        }
+        assertTrue(vzdalenost(valecnik) < 2 * gp.velikost, "valecnik dosel k hraci");
+        for (int r = 43; r <= 49; r++) {
+            assertEquals(12, gp.oblSpr.mapOblasti[51][r], "stromy u cesty nezniceny");
+        }
+    }
+
     /** Hradba kolem hrace na (50, 50), tloustka 1 nebo 2 */
     void hradba(int tloustka) {
         for (int t = 0; t < tloustka; t++) {
