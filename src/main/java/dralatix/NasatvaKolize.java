@@ -56,6 +56,11 @@ public class NasatvaKolize {
                             int x = bytostBCol;
                             int y = (bytostURow);
                             String s = x + "-" + y;
+                            //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
+                            if (gp.oblSpr.objekt[bytost1].kolize == false) {
+                                bytost1 = bytost2;
+                                x = bytostFCol;
+                            }
 
                             //Zničení dlaždice typu 1
                             if (gp.oblSpr.objekt[bytost1].typ == 1) {
@@ -134,6 +139,11 @@ public class NasatvaKolize {
                             int x = bytostBCol;
                             int y = (bytostDRow);
                             String s = x + "-" + y;
+                            //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
+                            if (gp.oblSpr.objekt[bytost1].kolize == false) {
+                                bytost1 = bytost2;
+                                x = bytostFCol;
+                            }
 
                             //Zničení dlaždice typu 1
                             if (gp.oblSpr.objekt[bytost1].typ == 1) {
@@ -206,6 +216,11 @@ public class NasatvaKolize {
                             int x = bytostBCol;
                             int y = bytostURow;
                             String s = x + "-" + y;
+                            //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
+                            if (gp.oblSpr.objekt[bytost1].kolize == false) {
+                                bytost1 = bytost2;
+                                y = bytostDRow;
+                            }
 
                             //Zničení dlaždice typu 1
                             if (gp.oblSpr.objekt[bytost1].typ == 1) {
@@ -279,6 +294,11 @@ public class NasatvaKolize {
                             int x = bytostFCol;
                             int y = bytostURow;
                             String s = x + "-" + y;
+                            //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
+                            if (gp.oblSpr.objekt[bytost1].kolize == false) {
+                                bytost1 = bytost2;
+                                y = bytostDRow;
+                            }
 
                             if (gp.oblSpr.objekt[bytost1].typ == 1) {
                                 if (by.cekaciInterval) {
@@ -1765,7 +1785,8 @@ public class NasatvaKolize {
                     if (gp.debugVypis) {
                         System.out.println("koncim");
                     }
-                    return;
+                    //Nepřítel za hráčem se nezasáhne ani neodhodí, ostatní kandidáti ano
+                    kandidati.remove(i--);
                 }
 
             }

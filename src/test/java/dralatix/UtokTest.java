@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import almetix.Almetix;
+import almetix.Valecnik;
 
 import lanlavio.Nasleduj;
 
@@ -122,6 +123,37 @@ class UtokTest {
         for (int r = 43; r <= 49; r++) {
             assertEquals(12, gp.oblSpr.mapOblasti[51][r], "stromy u cesty nezniceny");
         }
+    }
+
+    @Test
+    void ranaZasahneNepriteleVpreduIKdyzJeJinyZaHracem() {
+        Almetix zaHracem = valecnikNaLouce(49, 50);
+        Almetix vpredu = new Valecnik(gp);
+        vpredu.svetX = 51 * gp.velikost;
+        vpredu.svetY = 50 * gp.velikost;
+        gp.nepratele[1] = vpredu;
+        gp.pocetNepratel = 2;
+        gp.hrac.smer = "F"; // hrac se diva doprava
+        hra.klavesa(VK_SPACE);
+        hra.snimky(1);
+        assertTrue(vpredu.zivoty < 20, "nepritel vpredu zasazen");
+        assertEquals(20, zaHracem.zivoty);
+        assertFalse(zaHracem.knocback, "nepritel za hracem neni odhozen");
+    }
+
+    @Test
+    void valecnikRozbijeStromPredDruhymRohem() throws InterruptedException {
+        Almetix valecnik = valecnikNaLouce(50, 56);
+        gp.oblSpr.mapOblasti[51][55] = 12; // strom jen pred pravym rohem hitboxu
+        gp.mapaOblehani[51][55] = 1;
+        valecnik.svetX = 50 * gp.velikost + 30; // hitbox ve sloupcich 50 a 51
+        valecnik.smer = "U";
+        valecnik.zamek = -100000; // bez nahodne zmeny smeru
+        for (int i = 0; i < 200 && gp.oblSpr.mapOblasti[51][55] == 12; i++) {
+            hra.snimky(1);
+            Thread.sleep(25);
+        }
+        assertEquals(10, gp.oblSpr.mapOblasti[51][55]);
     }
 
     /** Hradba kolem hrace na (50, 50), tloustka 1 nebo 2 */
