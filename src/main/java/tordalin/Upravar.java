@@ -251,16 +251,16 @@ public class Upravar {
             gp.mapaOblehani[14][x] = 3;
             gp.mapaOdolnost[14][x] = 30;
             pole[112][x] += 50;
-            gp.mapaOblehani[111][x] = 3;
-            gp.mapaOdolnost[111][x] = 30;
+            gp.mapaOblehani[112][x] = 3;
+            gp.mapaOdolnost[112][x] = 30;
         }
         for(int y = 15;y <= 111;y++){
             pole[y][14] += 50;
             gp.mapaOblehani[y][14] = 3;
             gp.mapaOdolnost[y][14] = 30;
             pole[y][111] += 50;
-            gp.mapaOblehani[y][112] = 3;
-            gp.mapaOdolnost[y][112] = 30;
+            gp.mapaOblehani[y][111] = 3;
+            gp.mapaOdolnost[y][111] = 30;
         }
         return pole;
     }

@@ -52,6 +52,18 @@ class SvetTest {
     }
 
     @Test
+    void hraniceBlokujeTamKdeJeNakreslena() {
+        GamePanel gp = Hra.novaHra().gp;
+        for (int c = 0; c < 127; c++) {
+            for (int r = 0; r < 127; r++) {
+                if (gp.oblSpr.mapOblasti[c][r] >= 60) { // dlazdice hranice
+                    assertEquals(3, gp.mapaOblehani[c][r], "hranice " + c + "-" + r);
+                }
+            }
+        }
+    }
+
+    @Test
     void pauzaZastaviHru() {
         Hra hra = Hra.novaHra();
         hra.klavesa(VK_P);
