@@ -3,6 +3,7 @@ package ulozeni;
 import dormeza.Dormeza;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -133,8 +134,8 @@ public class Nacitac {
         try {
             return Files.readAllLines(Paths.get(cesta));
         } catch (IOException e) {
-            System.err.println("Nelze nacist: " + cesta);
-            return List.of();
+            // chybejici ci necitelny soubor neni prazdny svet: nacteni selze cele
+            throw new UncheckedIOException("Nelze nacist: " + cesta, e);
         }
     }
 }

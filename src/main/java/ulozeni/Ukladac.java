@@ -27,18 +27,22 @@ public class Ukladac {
     public boolean uloz(){
         try {
             // Ověříme/Připravíme složku
+            pripravSlozku("saves.novy");
+            ulozCSV(gp.oblSpr.mapOblasti, "saves.novy/mapOblasti.csv");
+            ulozCSV(gp.mapaOdolnost, "saves.novy/mapaOdolnost.csv");
+            ulozCSV(gp.mapaOblehani, "saves.novy/mapaOblehani.csv");
+            ulozCSV(gp.mapaBarKon, "saves.novy/mapaBarKon.csv");
+            ulozCSV(gp.mapaBaraku, "saves.novy/mapaBaraku.csv");
+            ulozHashCSV(gp.dormeza, "saves.novy/dormeza.csv");
+            ulozHashCSV(gp.pruchodaku, "saves.novy/pruchodaky.csv");
+            ulozHashCSVprechody(gp.prechod, "saves.novy/prechody.csv");
+            ulozHashCSV(gp.most, "saves.novy/mosty.csv");
+            ulozHashCSV(gp.brany, "saves.novy/brany.csv");
+            ulozStavCSV( "saves.novy/stav.csv");
+            // Nové uložení je celé zapsané, teprve teď nahradí předchozí
             pripravSlozku("saves");
-            ulozCSV(gp.oblSpr.mapOblasti, "saves/mapOblasti.csv");
-            ulozCSV(gp.mapaOdolnost, "saves/mapaOdolnost.csv");
-            ulozCSV(gp.mapaOblehani, "saves/mapaOblehani.csv");
-            ulozCSV(gp.mapaBarKon, "saves/mapaBarKon.csv");
-            ulozCSV(gp.mapaBaraku, "saves/mapaBaraku.csv");
-            ulozHashCSV(gp.dormeza, "saves/dormeza.csv");
-            ulozHashCSV(gp.pruchodaku, "saves/pruchodaky.csv");
-            ulozHashCSVprechody(gp.prechod, "saves/prechody.csv");
-            ulozHashCSV(gp.most, "saves/mosty.csv");
-            ulozHashCSV(gp.brany, "saves/brany.csv");
-            ulozStavCSV( "saves/stav.csv");
+            Files.delete(Paths.get("saves"));
+            Files.move(Paths.get("saves.novy"), Paths.get("saves"));
             return true;
         } catch (IOException e) {
             // Zachytíme případnou chybu (např. nedostatek místa na disku)
