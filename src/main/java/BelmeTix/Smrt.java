@@ -46,16 +46,16 @@ public class Smrt extends JPanel {
             oZaklad[2] = o3;
             oZaklad[3] = o4;
             
-            for(int i = 1;i > oKrev.length + 1;i++){
+            for(int i = 1;i < oKrev.length + 1;i++){
                 oKrev[i-1] = ImageIO.read(getClass().getResourceAsStream("/img/stolniMenu/krev/TableEnvironmentBlood" + i + ".png"));
             }
-            for(int i = 1;i > oOtevri.length + 1;i++){
-                oOtevri[i-1] = ImageIO.read(getClass().getResourceAsStream("/img/stolniMenu/otevri/TableEnvironmentOpen" + i + ".png"));
+            for(int i = 1;i < oOtevri.length + 1;i++){
+                oOtevri[i-1] = ImageIO.read(getClass().getResourceAsStream("/img/stolniMenu/otevrit/TableEnvironmentOpen" + i + ".png"));
             }
-            for(int i = 1;i > oZavrit.length + 1;i++){
+            for(int i = 1;i < oZavrit.length + 1;i++){
                 oZavrit[i-1] = ImageIO.read(getClass().getResourceAsStream("/img/stolniMenu/zavrit/TableEnvironmentClose" + i + ".png"));
             }
-            for(int i = 1;i > oSmrt.length + 1;i++){
+            for(int i = 1;i < oSmrt.length + 1;i++){
                 oSmrt[i-1] = ImageIO.read(getClass().getResourceAsStream("/img/nastroje/Key.png"));
             }
         }catch(IOException ex){
@@ -71,6 +71,7 @@ public class Smrt extends JPanel {
     public void jalsavia(BufferedImage[] bi){
        ObjKlic klic = new ObjKlic(gp);
        klicObr = klic.obrazky;
+       currentIndex = 0;
        
        timer = new Timer(1000, e -> {    
             currentIndex++;

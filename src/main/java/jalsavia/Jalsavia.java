@@ -315,7 +315,7 @@ public BufferedImage priprav(String cesta){
     ObrFormicka oForm = new ObrFormicka();
     BufferedImage finObr =  null;
         try{
-            finObr = ImageIO.read(getClass().getResourceAsStream("/img/stolniMenu/" +cesta +".png"));
+            finObr = ImageIO.read(getClass().getResource("/img/stolniMenu/" +cesta +".png"));
             finObr = oForm.pripraveni(finObr,72,48);
         }catch(IOException ex){
             System.out.println(ex);
@@ -323,29 +323,37 @@ public BufferedImage priprav(String cesta){
     return finObr;
 }
 
+//casovac jednou po case nastavi svuj priznak; dokud priznak stoji, novy se nespousti
 public void cas(int roz){
+    if(casovac[roz - 1]) return;
     if(roz == 1){
         Timer timer1 = new Timer(250, e -> casovac[0] = true);
+        timer1.setRepeats(false);
         timer1.start();
     }
     else if(roz == 2){
         Timer timer1 = new Timer(2500, e -> casovac[1] = true);
+        timer1.setRepeats(false);
         timer1.start();
     }
     else if(roz == 3){
         Timer timer2 = new Timer(2500, e -> casovac[2] = true);
+        timer2.setRepeats(false);
         timer2.start();
     }
     else if(roz == 4){
         Timer timer2 = new Timer(1000, e -> casovac[3] = true);
+        timer2.setRepeats(false);
         timer2.start();
     }
     if(roz == 5){
         Timer timer2 = new Timer(1000, e -> casovac[4] = true);
+        timer2.setRepeats(false);
         timer2.start();
     }
     if(roz == 6){
         Timer timer2 = new Timer(5000, e -> casovac[5] = true);
+        timer2.setRepeats(false);
         timer2.start();
     }    
 }

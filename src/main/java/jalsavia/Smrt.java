@@ -85,7 +85,7 @@ public class Smrt extends Jalsavia{
 								+ "– pravděpodobně jako\n"
 								+ "odstrašující příklad.";
 
-						b = new Color(0, 0, 0, (int) (255 * zatmavenost * svetelost));
+						b = new Color(0, 0, 0, (int) (255 * zatmavenost2 * svetelost2));
 
 						if (zatmavenost2 * svetelost2 < 1) {
 							svetelost2++;
