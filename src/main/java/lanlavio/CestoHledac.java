@@ -34,19 +34,25 @@ public class CestoHledac {
     public void vydejPozadavek(int startCol, int startRow, int cilCol, int cilRow, Consumer<ArrayList<Bod>> callback) {
     //Aktivace exekutoru
     executor.submit(() -> {
-        //Nastavení instance hledače
-        Nasleduj algoritmus = new Nasleduj(gp, null);
-        
-        algoritmus.nastavBody(startCol, startRow, cilCol, cilRow, true);
-        
-        boolean cestaNalezena = algoritmus.hledej();
-        
-        if (cestaNalezena) {
-            // CÍL DOSAŽEN: vrátíme kopii nalezené cesty
-            callback.accept(new ArrayList<>(algoritmus.kudyKracel)); 
-        } else {
+        try {
+            //Nastavení instance hledače
+            Nasleduj algoritmus = new Nasleduj(gp, null);
+            
+            algoritmus.nastavBody(startCol, startRow, cilCol, cilRow, true);
+            
+            boolean cestaNalezena = algoritmus.hledej();
+            
+            if (cestaNalezena) {
+                // CÍL DOSAŽEN: vrátíme kopii nalezené cesty
+                callback.accept(new ArrayList<>(algoritmus.kudyKracel)); 
+            } else {
+                callback.accept(null);
+                if(gp.debugVypis){System.out.println("Chyba v vydejPozadavek");}
+            }
+        } catch (RuntimeException ex) {
+            // Výpočet selhal: volající dostane null jako při nenalezené cestě, jinak by čekal navždy
             callback.accept(null);
-            if(gp.debugVypis){System.out.println("Chyba v vydejPozadavek");}
+            if(gp.debugVypis){System.out.println("Chyba v vydejPozadavek: " + ex);}
         }
     });
 }

@@ -214,7 +214,8 @@ public class Nasleduj {
                 int itCol = (int)(i.svetX / gp.velikost);
                 int itRow = (int)(i.svetY / gp.velikost);
                 
-                gp.mapaBaraku[itCol][itRow] = 1; 
+                //Zeď a brána zabírají jedno políčko (kód 6), kód 1 znamená stavbu 2x2
+                gp.mapaBaraku[itCol][itRow] = "Zed".equals(volanoZ) || "Brana".equals(volanoZ) ? 6 : 1;
                 statickaMapaVah[itCol][itRow] = 20;
                 
                 //Kontrola velikosti stavby

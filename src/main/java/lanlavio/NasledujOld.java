@@ -84,7 +84,8 @@ public class NasledujOld {
 
                     int itCol = (int)(i.svetX / gp.velikost);
                     int itRow = (int)(i.svetY / gp.velikost);
-                    gp.mapaBaraku[itCol][itRow] = 1;                   
+                    //Zeď a brána zabírají jedno políčko (kód 6), kód 1 znamená stavbu 2x2
+                    gp.mapaBaraku[itCol][itRow] = "Zed".equals(volanoZ) || "Brana".equals(volanoZ) ? 6 : 1;
                     System.out.println("itCol je: " + itCol + " a itRow je: " + itRow);
                     bod[itCol][itRow].pevny = true;
                     
