@@ -118,7 +118,7 @@ public class Slime extends Almetix {
                             pracuj = false;
                         }
                         if (casUplnul) {
-                            rychlost = 1;
+                            rychlost = 3;
                             knocback = false;
                             casUplnul = false;
                             pracuj = true;
@@ -134,7 +134,7 @@ public class Slime extends Almetix {
                             pracuj = false;
                         }
                         if (casUplnul) {
-                            rychlost = 1;
+                            rychlost = 3;
                             knocback = false;
                             casUplnul = false;
                             pracuj = true;
@@ -150,7 +150,7 @@ public class Slime extends Almetix {
                             pracuj = false;
                         }
                         if (casUplnul) {
-                            rychlost = 1;
+                            rychlost = 3;
                             knocback = false;
                             casUplnul = false;
                             pracuj = true;
@@ -166,7 +166,7 @@ public class Slime extends Almetix {
                             pracuj = false;
                         }
                         if (casUplnul) {
-                            rychlost = 1;
+                            rychlost = 3;
                             knocback = false;
                             casUplnul = false;
                             pracuj = true;

@@ -339,6 +339,7 @@ public class Valecnik extends Almetix {
         timer.schedule(new TimerTask() {
             public void run() {
                 gp.hudba.start();
+                timer.cancel();
             }
         }, 3000 /* 3 sec za x ms */);
     }

@@ -107,7 +107,7 @@ public class Dormeza {
         ObrFormicka oForm = new ObrFormicka();
         BufferedImage finObr = null;
         try {
-            finObr = ImageIO.read(getClass().getResourceAsStream("/img/dormeza/"+cesta+".png"));
+            finObr = ImageIO.read(getClass().getResource("/img/dormeza/"+cesta+".png"));
             finObr = oForm.pripraveni(finObr,gp.velikost*2, gp.velikost*2);
         }catch(IOException ex) {
             System.out.println(ex);

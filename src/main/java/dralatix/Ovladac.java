@@ -15,7 +15,7 @@ public class Ovladac implements KeyListener{
     public boolean downZmac;
     public boolean leftZmac;
     public boolean rightZmac;
-    public boolean enterZmac;
+    public volatile boolean enterZmac;
     public boolean escZmac;
     public boolean spaceZmac;
     public boolean
@@ -25,7 +25,9 @@ public class Ovladac implements KeyListener{
             arrowLeftZmac,
             rZmac;
     
-    public boolean backZmac = false;
+    public volatile boolean backZmac = false;
+    //Poslední spuštěná vlákna; příznak ruší jen to poslední, ne starší při rychlém opakování
+    volatile Thread enterNaChvili, zpetNaChvili;
     GamePanel gp;
     public boolean
     debug = false;
@@ -100,7 +102,7 @@ public class Ovladac implements KeyListener{
         }
         if (code == KeyEvent.VK_ENTER) {
             enterZmac = true;
-            Thread enterNaChvili = new Thread(() -> {
+            enterNaChvili = new Thread(() -> {
                 try {
                     // Spánek na 1 vteřinu
                     Thread.sleep(1000);
@@ -110,7 +112,9 @@ public class Ovladac implements KeyListener{
                     return;
                 }//catch
                 // Změna hodnoty proměnné po 1 vteřině.
-                enterZmac = false;
+                if (Thread.currentThread() == enterNaChvili) {
+                    enterZmac = false;
+                }
             });//new Thread
             // Spuštění vlákna
             enterNaChvili.start();
@@ -287,7 +291,7 @@ public class Ovladac implements KeyListener{
             }
             if (code == KeyEvent.VK_BACK_SPACE) {
                 backZmac = true;
-                Thread enterNaChvili = new Thread(() -> {
+                zpetNaChvili = new Thread(() -> {
                     try {
                         // Spánek na 1 vteřinu
                         Thread.sleep(1000);
@@ -297,10 +301,12 @@ public class Ovladac implements KeyListener{
                         return;
                     }//catch
                     // Změna hodnoty proměnné po 1 vteřině.
-                    backZmac = false;
+                    if (Thread.currentThread() == zpetNaChvili) {
+                        backZmac = false;
+                    }
                 });//new Thread
                 // Spuštění vlákna
-                enterNaChvili.start();
+                zpetNaChvili.start();
             }
 
         }//if
@@ -322,7 +328,7 @@ public class Ovladac implements KeyListener{
             }//if
             if (code == KeyEvent.VK_BACK_SPACE) {
                 backZmac = true;
-                Thread enterNaChvili = new Thread(() -> {
+                zpetNaChvili = new Thread(() -> {
                     try {
                         // Spánek na 1 vteřinu
                         Thread.sleep(1000);
@@ -332,10 +338,12 @@ public class Ovladac implements KeyListener{
                         return;
                     }//catch
                     // Změna hodnoty proměnné po 1 vteřině.
-                    backZmac = false;
+                    if (Thread.currentThread() == zpetNaChvili) {
+                        backZmac = false;
+                    }
                 });//new Thread
                 // Spuštění vlákna
-                enterNaChvili.start();
+                zpetNaChvili.start();
             }//if
         }//if
 

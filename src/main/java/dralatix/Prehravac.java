@@ -143,6 +143,7 @@ public class Prehravac {
             
         } catch (UnsupportedAudioFileException | IOException | LineUnavailableException e) {
             e.printStackTrace();
+            bezi = false; // Bez linky ci skladby se dal nehraje (smycka by se jinak tocila), znovu az pri dalsim start()
         } finally {
             // Uvolneni zdroju pro danou skladbu 
             if (hudbovyRetezec != null) {

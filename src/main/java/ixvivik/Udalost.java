@@ -13,7 +13,7 @@ public class Udalost {
     }
 
     public int sezona(){
-        int nahoda = randomInRange(0, 20);
+        int nahoda = randomInRange(0, koloOsudu.length);
         if(gp.debugVypis) System.out.println("Padlo: "+nahoda+" a to znamena: "+koloOsudu[nahoda]);
 
         // Špatné události lze za každý bod štěstí zkusit odvrátit na lepší

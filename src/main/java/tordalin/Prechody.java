@@ -42,7 +42,7 @@ public class Prechody {
         ObrFormicka oForm = new ObrFormicka();
         BufferedImage finObr =null;
         try {
-            finObr = ImageIO.read(getClass().getResourceAsStream("/img/oblasti/"+cesta+".png"));
+            finObr = ImageIO.read(getClass().getResource("/img/oblasti/"+cesta+".png"));
             finObr = oForm.pripraveni(finObr, gp.velikost*3, gp.velikost*3);
         }catch(IOException ex){System.out.println(ex);}
         return finObr;
