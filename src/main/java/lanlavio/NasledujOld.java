@@ -84,8 +84,7 @@ public class NasledujOld {
 
                     int itCol = (int)(i.svetX / gp.velikost);
                     int itRow = (int)(i.svetY / gp.velikost);
-                    //Zeď a brána zabírají jedno políčko (kód 6), kód 1 znamená stavbu 2x2
-                    gp.mapaBaraku[itCol][itRow] = "Zed".equals(volanoZ) || "Brana".equals(volanoZ) ? 6 : 1;
+                    gp.mapaBaraku[itCol][itRow] = 1;                   
                     System.out.println("itCol je: " + itCol + " a itRow je: " + itRow);
                     bod[itCol][itRow].pevny = true;
                     
@@ -137,7 +136,10 @@ public class NasledujOld {
                             
                             gp.mapaBaraku[itCol][itRow] = 5;
                         }
-                    }    
+                    } else {
+                        //Zeď a brána zabírají jedno políčko (kód 6), kód 1 znamená stavbu 2x2
+                        gp.mapaBaraku[itCol][itRow] = 6;
+                    }
                 }
                 for (Dormeza i : gp.brany.values()) {
                     int itCol = (int)(i.svetX / gp.velikost);

@@ -80,8 +80,7 @@ public class Starter {
             int itCol = (int)(i.svetX / gp.velikost);
             int itRow = (int)(i.svetY / gp.velikost);
             
-            //Zeď a brána zabírají jedno políčko (kód 6), kód 1 znamená stavbu 2x2
-            gp.mapaBaraku[itCol][itRow] = "Zed".equals(volanoZ) || "Brana".equals(volanoZ) ? 6 : 1;
+            gp.mapaBaraku[itCol][itRow] = 1; 
             statickaMapaVah[itCol][itRow] = 20;
             
             //Kontrola velikosti stavby
@@ -131,7 +130,10 @@ public class Starter {
                     
                     gp.mapaBaraku[itCol][itRow] = 5;
                 }
-            }    
+            } else {
+                //Zeď a brána zabírají jedno políčko (kód 6), kód 1 znamená stavbu 2x2
+                gp.mapaBaraku[itCol][itRow] = 6;
+            }
         }
         for (Dormeza i : gp.brany.values()) {
             int itCol = (int)(i.svetX / gp.velikost);
