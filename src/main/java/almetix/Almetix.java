@@ -42,7 +42,7 @@ public class Almetix {
     public boolean hraniciKolize = false;
     public boolean rekolize = false;
 
-    // Casovace bourani (NasatvaKolize): dlazdice a budovy se rozbiji az po vyprseni casovace
+    // Casovace bourani (NastavaKolize): dlazdice a budovy se rozbiji az po vyprseni casovace
     public boolean cekaciInterval = false;
     public boolean cekaciInterval2 = false;
     public boolean casovacZamek = true;

@@ -10,7 +10,7 @@ import dralatix.GamePanel;
 
 /**
  * Stavi vzory budov (budPatern) na misto pod hracem a boura je kurzorem.
- * Budovy se zapisuji tak, jak je ctou NasatvaKolize, Nasleduj a Ukladac:
+ * Budovy se zapisuji tak, jak je ctou NastavaKolize, Nasleduj a Ukladac:
  * dormeza pod klicem "sloupec-radek-pripona", brany pod "sloupec-radek", mosty do most;
  * zdi, cesty a stromy jsou dlazdice mapy oblasti.
  */

@@ -80,7 +80,7 @@ public class GamePanel extends JPanel {
 
     // SYSTEM
     public Ovladac keyH = new Ovladac(this);
-    public NasatvaKolize nKolize = new NasatvaKolize(this);
+    public NastavaKolize nKolize = new NastavaKolize(this);
     public PokladacVeci pokladac = new PokladacVeci(this);
     public CestoHledac cestoHledac = new CestoHledac(this);
     public Ukladac ukladac = new Ukladac(this);

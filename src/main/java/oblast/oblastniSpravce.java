@@ -19,7 +19,7 @@ import dralatix.ObrFormicka;
 public class oblastniSpravce {
     
     GamePanel gp;
-    public oblast_2[] objekt;
+    public Oblast[] objekt;
     public int mapOblasti[][]; // public dvojrozne pole kvuli nacitani mapy
     
     boolean nakresliTrasu= true;
@@ -35,7 +35,7 @@ public class oblastniSpravce {
         
         this.gp = gp;
         
-        objekt = new oblast_2[99]; // jak velke je pole objektu
+        objekt = new Oblast[99]; // jak velke je pole objektu
          
         if (gp.debugVypis) { System.out.println("Orintace mapy je: " + gp.orientaceMapy); }  
         
@@ -195,7 +195,7 @@ public class oblastniSpravce {
     ObrFormicka oForm = new ObrFormicka(); // vytvori novou instanci tridy ObrFormicka
     try
     {
-        objekt[index] = new oblast_2(); // vytvori novy objekt na aktualni pozici
+        objekt[index] = new Oblast(); // vytvori novy objekt na aktualni pozici
         objekt[index].obr = ImageIO.read(getClass().getResourceAsStream("/img/oblasti/" + cesta + ".png")); // nacte obrazek ze souboru (v závislisti na packages vraci InputStream) a cte jeho cesly obsah
         objekt[index].obr = oForm.pripraveni(objekt[index].obr, gp.velikost, gp.velikost); // volani metody pro pripravu objektu
         objekt[index].kolize = kolize; // je nebo neni kolize
@@ -209,7 +209,7 @@ public class oblastniSpravce {
     ObrFormicka oForm = new ObrFormicka(); // vytvori novou instanci tridy ObrFormicka
     try
     {
-        objekt[index] = new oblast_2(); // vytvori novy objekt na aktualni pozici
+        objekt[index] = new Oblast(); // vytvori novy objekt na aktualni pozici
         objekt[index].obr = ImageIO.read(getClass().getResourceAsStream("/img/oblasti/" + cesta + ".png")); // nacte obrazek ze souboru (v závislisti na packages vraci InputStream) a cte jeho cesly obsah
         objekt[index].obr = oForm.pripraveniHranice(objekt[index].obr, gp.velikost, gp.velikost); // volani metody pro pripravu objektu
         objekt[index].kolize = kolize; // je nebo neni kolize

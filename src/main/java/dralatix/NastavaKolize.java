@@ -7,11 +7,11 @@ import almetix.Almetix;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class NasatvaKolize {
+public class NastavaKolize {
 
     GamePanel gp;
 
-    public NasatvaKolize(GamePanel gp) {
+    public NastavaKolize(GamePanel gp) {
         this.gp = gp;
     }
 

@@ -2,7 +2,7 @@ package oblast;
 
 import java.awt.image.BufferedImage;
 
-public class oblast_2 { // typ objektu
+public class Oblast { // typ objektu
   
     public BufferedImage obr; // image objektu
     public boolean kolize = false; // zda se jedna o prekazku
