@@ -35,7 +35,7 @@ public class PomocnaUI {
         }
         return pbf;
     }
-    public BufferedImage[] nactiBudovSmyboly(){
+    public BufferedImage[] nactiBudovSymboly(){
         BufferedImage[] psm = new BufferedImage[7];
         try {
             var s1 = ImageIO.read(getClass().getResourceAsStream("/img/symboly/Domecek.png"));

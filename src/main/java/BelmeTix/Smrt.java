@@ -65,10 +65,10 @@ public class Smrt extends JPanel {
     }
     public void kreslimSekvenci(){
         plnimObr();
-        jalsavia(oSmrt);
+        prehrajSekvenci(oSmrt);
    }
 
-    public void jalsavia(BufferedImage[] bi){
+    public void prehrajSekvenci(BufferedImage[] bi){
        ObjKlic klic = new ObjKlic(gp);
        klicObr = klic.obrazky;
        currentIndex = 0;

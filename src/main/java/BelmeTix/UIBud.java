@@ -36,7 +36,7 @@ public class UIBud {
 
     public UIBud(GamePanel gp) {
         this.gp = gp;
-        symboly = new PomocnaUI(gp).nactiBudovSmyboly();
+        symboly = new PomocnaUI(gp).nactiBudovSymboly();
     }
 
     public Dormeza vybrana() {

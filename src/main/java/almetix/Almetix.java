@@ -53,7 +53,7 @@ public class Almetix {
 
     public int zivoty;
     public boolean smrt = false;
-    public boolean knocback = false;
+    public boolean knockback = false;
     public String smerOdhozeni = "";
 
     public int antiGlitch = 0;
@@ -262,7 +262,7 @@ public class Almetix {
                 && svetX - gp.velikost < gp.hrac.svetX + gp.hrac.oknoX
                 && svetY + gp.velikost > gp.hrac.svetY - gp.hrac.oknoY
                 && svetY - gp.velikost < gp.hrac.svetY + gp.hrac.oknoY) {
-            BufferedImage img = vyberObr(knocback);
+            BufferedImage img = vyberObr(knockback);
             g2.drawImage(img, oknoX, oknoY, null);
         }
     }

@@ -16,7 +16,6 @@ public class Hrac extends Almetix {
     public final int oknoX;
     public final int oknoY;
 
-    public boolean knockback = false;
     public boolean godMod = false;
     public String posledniSmer = "D";
     public boolean orientace;

@@ -83,7 +83,7 @@ public class Slime extends Almetix {
 
     @Override
     public void nastavAkci() {
-        if (knocback == false) {
+        if (knockback == false) {
 
 
             zamek++;
@@ -105,7 +105,7 @@ public class Slime extends Almetix {
                     smer = "F";
                 }
             }
-        } else if (knocback == true) {
+        } else if (knockback == true) {
             if (smrt == false && "".equals(smerOdhozeni) != true) {
 
                 switch (smerOdhozeni) {
@@ -119,7 +119,7 @@ public class Slime extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -135,7 +135,7 @@ public class Slime extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -151,7 +151,7 @@ public class Slime extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -167,7 +167,7 @@ public class Slime extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -190,7 +190,7 @@ public class Slime extends Almetix {
     @Override
     public void vyhodnoceniUtoku() {
 
-            knocback = true;
+            knockback = true;
             zivoty = zivoty - 5;
             System.out.println("rozbor zivotu: " + zivoty);
 

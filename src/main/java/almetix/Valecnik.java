@@ -93,7 +93,7 @@ public class Valecnik extends Almetix {
 
     @Override
     public void nastavAkci() {
-        if (knocback == false) {
+        if (knockback == false) {
             if (jduPoNem) {
                 int cilCol = ((int) gp.hrac.svetX + gp.hrac.hitbox.x) / gp.velikost;
                 int cilRow = ((int) gp.hrac.svetY + gp.hrac.hitbox.y) / gp.velikost;
@@ -155,7 +155,7 @@ public class Valecnik extends Almetix {
                     }
                 }
             }
-        } else if (knocback == true) {
+        } else if (knockback == true) {
             if (smrt == false && "".equals(smerOdhozeni) != true) {
 
                 switch (smerOdhozeni) {
@@ -169,7 +169,7 @@ public class Valecnik extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -185,7 +185,7 @@ public class Valecnik extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -201,7 +201,7 @@ public class Valecnik extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -217,7 +217,7 @@ public class Valecnik extends Almetix {
                         }
                         if (casUplnul) {
                             rychlost = 3;
-                            knocback = false;
+                            knockback = false;
                             casUplnul = false;
                             pracuj = true;
                         }
@@ -234,7 +234,7 @@ public class Valecnik extends Almetix {
     @Override
     public void vyhodnoceniUtoku() {
 
-        knocback = true;
+        knockback = true;
         zivoty = zivoty - 5 - gp.hrac.testPotencial;
         vyvolejZvukBolesti();
 

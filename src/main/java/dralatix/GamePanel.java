@@ -76,7 +76,7 @@ public class GamePanel extends JPanel {
     public ConcurrentHashMap<String, Dormeza> most = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Dormeza> brany = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Prechody> prechod = new ConcurrentHashMap<>();
-    public ArrayList<Dormeza> stazniVez = new ArrayList<>();
+    public ArrayList<Dormeza> strazniVez = new ArrayList<>();
 
     // SYSTEM
     public Ovladac keyH = new Ovladac(this);

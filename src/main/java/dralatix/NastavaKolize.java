@@ -16,7 +16,7 @@ public class NastavaKolize {
     }
 
     /**
-     * Metoda kontroluje kolizi pohybující se almetix s dlaždicemi mapy. Pokud
+     * Metoda kontroluje kolizi pohybující se bytosti s dlaždicemi mapy. Pokud
      * je bytost mimo hrací pole, je přesunuta zpět na pevnou pozici.
      *
      * @param by Aktuálně zpracovávaná bytost
@@ -368,7 +368,7 @@ public class NastavaKolize {
     }
 
     /**
-     * Kontrola kolize almetix s objekty v poli obj.
+     * Kontrola kolize bytosti s objekty v poli obj.
      *
      * @param by Aktuálně zpracovávaná bytost
      * @param hrac jestli se má vracet index zasaženého objektu
@@ -382,7 +382,7 @@ public class NastavaKolize {
         for (int i = 0; i < gp.obj.length; i++) {
 
             if (gp.obj[i] != null) {
-                // nastavují se souřadnice hitboxu objektu a almetix ve světě
+                // nastavují se souřadnice hitboxu objektu a bytosti ve světě
                 by.hitbox.x = (int) (by.svetX + by.hitbox.x);
                 by.hitbox.y = (int) (by.svetY + by.hitbox.y);
 
@@ -467,9 +467,9 @@ public class NastavaKolize {
      *
      * Kontroluje jestli se protínají hitboxy bytostí.
      *
-     * @param by bytost vůči které porovnávam ostatní almetix
+     * @param by bytost vůči které porovnávam ostatní bytosti
      * @param cBy pole bytostí, se kterými se porovnává
-     * @return index kolidující almetix, 999 pokud k žádné kolizi nedošlo
+     * @return index kolidující bytosti, 999 pokud k žádné kolizi nedošlo
      */
     public int kolizeBytost(Almetix by, Almetix[] cBy) {
 
@@ -544,12 +544,12 @@ public class NastavaKolize {
 
     /**
      *
-     * Kontroluje kolizi almetix s budovami. Dobyvatel dormeza a brány, do
+     * Kontroluje kolizi bytosti s budovami. Dobyvatel budovy a brány, do
      * kterých narazí, ničí.
      *
-     * @param by bytost vůči které porovnávam dormeza
+     * @param by bytost vůči které porovnávam budovy
      * @param cBy mapa budov, se kterými se porovnává
-     * @param dobyvatel bytost ničí dormeza a brány
+     * @param dobyvatel bytost ničí budovy a brány
      * @return poslední kolidující budova, jinak null
      */
     public Dormeza kolizeBudova(Almetix by, ConcurrentHashMap<String, Dormeza> cBy, boolean dobyvatel) {
@@ -1541,7 +1541,7 @@ public class NastavaKolize {
      * odhození.
      *
      * @param by bytost, která do hráče narazila
-     * @param volanoZ typ almetix, podle kterého se určí zranění
+     * @param volanoZ typ bytosti, podle kterého se určí zranění
      */
     public void srazkaSUjmou(Almetix by, String volanoZ) {
 
@@ -1806,7 +1806,7 @@ public class NastavaKolize {
         for (int i = 0; i < kandidati.size(); i++) {
            
             Almetix b = kandidati.get(i);
-            b.knocback = true;
+            b.knockback = true;
         }
     }
 

@@ -43,8 +43,8 @@ public class oblastniSpravce {
         if (!gp.tvoreniNoveMapy){
             
             mapOblasti = gp.nacti.nactiOblast();
-            gp.mapaOblehani = gp.nacti.nactiOblhani();
-            gp.mapaOdolnost = gp.nacti.nactiOblhani();
+            gp.mapaOblehani = gp.nacti.nactiOblehani();
+            gp.mapaOdolnost = gp.nacti.nactiOblehani();
 
             gp.mapaBarKon = gp.nacti.nactiBarKon();
             gp.mapaBaraku = gp.nacti.nactiBaraku();
@@ -68,7 +68,7 @@ public class oblastniSpravce {
             
             gp.fazeUtoku = false;
             gp.finalniUtok = false;
-            gp.stazniVez = new ArrayList<>();
+            gp.strazniVez = new ArrayList<>();
             gp.indexVeze = -1;
             gp.existenceUkazatelu = false;
             gp.nepratele = new Almetix[20];

@@ -10,8 +10,8 @@ public class Tordalin {
     /**
      * definuji si proměnné
      */
-    public static boolean orentace = false;
-    public int counterik = 0;
+    public static boolean orientace = false;
+    public int pocitadlo = 0;
     public static Upravar upravar = new Upravar();
     public boolean orientaceMapky = false;
 
@@ -64,7 +64,7 @@ public class Tordalin {
 
         int[][] ucasavac = upravar.Uprav(mapa3,gp);
 
-        counterik = upravar.cunt;
+        pocitadlo = upravar.pocitadlo;
         mapa3 = upravar.Hranicar(ucasavac,gp);
 
         if (gp.debugVypis) System.out.println("Mapa je:");
@@ -267,11 +267,11 @@ public class Tordalin {
 
         Random rand = new Random();
         boolean horizontalniTok = rand.nextBoolean();
-        orentace = horizontalniTok;
+        orientace = horizontalniTok;
         // Nastavení počátečního bodu řeky pro oba případy (horizontální i vertikální)
         int startY, startX;
 
-        if (orentace) {
+        if (orientace) {
             startY = radky / 2;
             startX = 0;
         } else {
@@ -287,7 +287,7 @@ public class Tordalin {
         rozsirReku(mapa, currentY, currentX, reka, sirkaReky, gp);
 
         // Definice, kolik kroků musíme udělat
-        int pocetKroku = orentace ? slupce - 1 : radky - 1;
+        int pocetKroku = orientace ? slupce - 1 : radky - 1;
 
         // Posun a náhodné odchýlení řeky
         double pravdepodobnostOdhylky = 0.6; // Pravděpodobnost, že řeka se odchýlí od přímky
@@ -296,7 +296,7 @@ public class Tordalin {
             int novaX = currentX;
             int novaY = currentY;
 
-            if (orentace) { // Horizontální tok
+            if (orientace) { // Horizontální tok
                 novaX++; // Posun doprava
 
                 // Náhodně zvolit, jestli se řeka odchýlí nahoru nebo dolů
@@ -334,7 +334,7 @@ public class Tordalin {
             }
         }
 
-        return orentace; // Vrátíme informaci o směru řeky
+        return orientace; // Vrátíme informaci o směru řeky
     }
 
 
@@ -348,7 +348,7 @@ public class Tordalin {
         int radky = mapa.length;
         int slupce = mapa[0].length;
         
-        if (orentace) {
+        if (orientace) {
             int startY;
             startY = radky / 2;
             for(int i = 1;i < delka;i++){

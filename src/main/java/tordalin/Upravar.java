@@ -7,7 +7,7 @@ import dralatix.GamePanel;
 
 public class Upravar {
 
-    public int cunt = 0;
+    public int pocitadlo = 0;
     public List<int[]> soused1 = new ArrayList<>();
     public List<int[]> soused2 = new ArrayList<>();
     public List<int[]> soused3 = new ArrayList<>();

@@ -28,7 +28,7 @@ public class Nacitac {
         return nactiCSV("saves/mapOblasti.csv");
     }
 
-    public int[][] nactiOblhani() {
+    public int[][] nactiOblehani() {
         return nactiCSV("saves/mapaOblehani.csv");
     }
 

@@ -138,7 +138,7 @@ class UtokTest {
         hra.snimky(1);
         assertTrue(vpredu.zivoty < 20, "nepritel vpredu zasazen");
         assertEquals(20, zaHracem.zivoty);
-        assertFalse(zaHracem.knocback, "nepritel za hracem neni odhozen");
+        assertFalse(zaHracem.knockback, "nepritel za hracem neni odhozen");
     }
 
     @Test
