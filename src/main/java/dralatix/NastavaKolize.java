@@ -55,7 +55,6 @@ public class NastavaKolize {
                         if (dobyvatel) {
                             int x = bytostBCol;
                             int y = (bytostURow);
-                            String s = x + "-" + y;
                             //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
                             if (gp.oblSpr.objekt[bytost1].kolize == false) {
                                 bytost1 = bytost2;
@@ -87,7 +86,7 @@ public class NastavaKolize {
 
                                 if (by.cekaciInterval) {
 
-                                    gp.mapaOblehani[x][(int) y] = 0;
+                                    gp.mapaOblehani[x][y] = 0;
                                     gp.mapaBarKon[x][y] = 0;
                                     gp.oblSpr.mapOblasti[x][y] = 10;
                                     //Zničení sousedních zdí
@@ -138,7 +137,6 @@ public class NastavaKolize {
                         if (dobyvatel) {
                             int x = bytostBCol;
                             int y = (bytostDRow);
-                            String s = x + "-" + y;
                             //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
                             if (gp.oblSpr.objekt[bytost1].kolize == false) {
                                 bytost1 = bytost2;
@@ -215,7 +213,6 @@ public class NastavaKolize {
                         if (dobyvatel) {
                             int x = bytostBCol;
                             int y = bytostURow;
-                            String s = x + "-" + y;
                             //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
                             if (gp.oblSpr.objekt[bytost1].kolize == false) {
                                 bytost1 = bytost2;
@@ -293,7 +290,6 @@ public class NastavaKolize {
                         if (dobyvatel) {
                             int x = bytostFCol;
                             int y = bytostURow;
-                            String s = x + "-" + y;
                             //Neprůchozí je jen druhý roh: ničí se dlaždice pod ním
                             if (gp.oblSpr.objekt[bytost1].kolize == false) {
                                 bytost1 = bytost2;
@@ -559,11 +555,9 @@ public class NastavaKolize {
         int bytostBSvetX = (int) (by.svetX + by.hitbox.x);
         int bytostFSvetX = (int) (by.svetX + by.hitbox.x + by.hitbox.width);
         int bytostUSvetY = (int) (by.svetY + by.hitbox.y);
-        int bytostDSvetY = (int) (by.svetY + by.hitbox.y + by.hitbox.height);
         int bytostBCol = bytostBSvetX / gp.velikost;
         int bytostFCol = bytostFSvetX / gp.velikost;
         int bytostURow = (bytostUSvetY) / gp.velikost;
-        int bytostDRow = (bytostUSvetY) / gp.velikost;
 
         for (Dormeza i : cBy.values()) {
 

@@ -1,7 +1,5 @@
 package dralatix;
 
-import jalsavia.Jalsavia;
-
 import java.awt.AWTException;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
@@ -199,7 +197,7 @@ public class Ovladac implements KeyListener{
                         gp.hudba.ukonci();
                         gp.otevreni[2].pruchod = 1;
                         gp.stavHry = 0;
-                        ((Jalsavia) gp.otevreni[2]).ukazatel = 0;
+                        gp.otevreni[2].ukazatel = 0;
                         enterZmac = false; // potvrzujici Enter uz nepatri uvodu
                         
                         gp.ui.menuPruchod = 0;

@@ -364,7 +364,6 @@ public void cas(int roz){
     }
     //prehraje nahodny zvuk listu
     public void vyvolejZvukListu(){
-        var cnt = randomInRange(15,19);
-            gp.prehrajZvuky(cnt);
+        gp.prehrajZvuky(randomInRange(15,19));
     }
 }

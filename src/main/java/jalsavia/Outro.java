@@ -216,12 +216,8 @@ public class Outro extends Jalsavia{
         public void actionPerformed(ActionEvent e) {
         	char[] character = text.toCharArray();
             int arrayNumber = character.length;
-            String addedChar = "";
-            String blank = "";
-            
-            addedChar = blank + character[i];
 
-            textFin = textFin.concat(addedChar);
+            textFin += character[i];
             
             i++;
 

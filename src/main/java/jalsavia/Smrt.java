@@ -54,7 +54,6 @@ public class Smrt extends Jalsavia{
 		
 		cas(1); //Mezera pred animaci
 		if(casovac[0]) {
-			BufferedImage img = null;
 			Color b = new Color(0, 0, 0, (int) (255 * zatmavenost));
 
 			if (zatmavenost < 1) {
@@ -64,15 +63,11 @@ public class Smrt extends Jalsavia{
 			g2.setColor(b);
 			g2.fillRect(0, 0, gp.sirkaOkna, gp.vyskaOkna);
 			
-			img = obr[cslObr - 1];
-			
 			cas(2); //Cekani
 			if(casovac[1]) { //Prvni dodelane
 				double koeficient = gp.vyskaOkna / 48;
-				double oknoY = gp.vyskaOkna;
-				double oknoX = 72 * koeficient;
 				
-				g2.drawImage(img, gp.velikost*1, 0, (int) oknoX, (int) oknoY, null);
+				g2.drawImage(obr[cslObr - 1], gp.velikost*1, 0, (int) (72 * koeficient), gp.vyskaOkna, null);
 
 				if (textoPisar) {
 					if( pruchod < 3) {

@@ -30,12 +30,10 @@ public class Prechody {
 
     }
     public void draw(Graphics2D g2){
-        BufferedImage img = null;
         int screenX = (int) ( x - gp.hrac.svetX + gp.hrac.oknoX);
         int screenY = (int) ( y - gp.hrac.svetY + gp.hrac.oknoY);
-        img = i;
 
-        g2.drawImage(img,screenX, screenY, gp.velikost*3, gp.velikost*3,null );
+        g2.drawImage(i,screenX, screenY, gp.velikost*3, gp.velikost*3,null );
 
     }
     public BufferedImage priprav(String cesta){

@@ -27,10 +27,9 @@ public class Tordalin {
         int[][] mapa2 = lesy(mapa,0.45,15,gp);
         generujReku(mapa2,2,4,gp);
         int[][] mapa3 = cesty(mapa2,8);
-        int[][] temp = mapa3;
 
         // Vytisknutí mapy
-        for (int[] radek : temp) {
+        for (int[] radek : mapa3) {
             for (int bunka : radek) {
                 System.out.print(bunka);
             }
@@ -62,10 +61,10 @@ public class Tordalin {
         gp.orientaceMapy = generujReku(mapa,2,4,gp);      // přidá tam řeku jakožto číslice: 2, o šířce 4
         int[][] mapa3 = cesty(mapa,20);            // dodá tam cesty
 
-        int[][] ucasavac = upravar.Uprav(mapa3,gp);
+        mapa3 = upravar.Uprav(mapa3,gp);
 
         pocitadlo = upravar.pocitadlo;
-        mapa3 = upravar.Hranicar(ucasavac,gp);
+        mapa3 = upravar.Hranicar(mapa3,gp);
 
         if (gp.debugVypis) System.out.println("Mapa je:");
         for (int[] radek : mapa3) {
