@@ -80,8 +80,8 @@ public class oblastniSpravce {
             Tordalin mapTvr = this.mapTvr;
             mapOblasti = mapTvr.dejMapu(gp);
             
-            gp.mapaBaraku = mapTvr.plnic2(127, 127);
-            gp.mapaBarKon = mapTvr.plnic2(127, 127);
+            gp.mapaBaraku = mapTvr.plnic2(gp.maxIndexMapy, gp.maxIndexMapy);
+            gp.mapaBarKon = mapTvr.plnic2(gp.maxIndexMapy, gp.maxIndexMapy);
         }
 
         faktickaOrientace = !gp.orientaceMapy;
@@ -94,13 +94,13 @@ public class oblastniSpravce {
         InputStream is = getClass().getResourceAsStream("/maps/worldV3.txt"); // definovani cesty souboru pro mapu a otevreni vstupniho streamu v závislosti na umiteni v package
         BufferedReader br = new BufferedReader(new InputStreamReader(is)); // vytvori novy buffer
         int i=0;
-        while(i<127){
+        while(i<gp.maxIndexMapy){
             String line = br.readLine(); // precte jeden radek ze souboru
             if (line == null) break; // na konci souboru ukonci cteni
         
             String[] cisla = line.trim().split("\\s+"); // rozdeli radek na jendotlive cisla pomoci whiteSpace (vsechny libovolne mnozstvi bilych znaku) a uzavri do pole
         
-            for (int j = 0; j < 127; j++) {
+            for (int j = 0; j < gp.maxIndexMapy; j++) {
             mapOblasti[j][i] = Integer.parseInt(cisla[j]); // prevadi retezec na cislo a priradi jej do matice
             }
         i++;
@@ -223,7 +223,7 @@ public class oblastniSpravce {
     
     int worldCol = 0, worldRow = 0; // nastaveni mapy ve sloupci na nulu (zeni)
         
-    while (worldCol < 127 && worldRow < 127) // cyklus pro vykresleni cele mapy
+    while (worldCol < gp.maxIndexMapy && worldRow < gp.maxIndexMapy) // cyklus pro vykresleni cele mapy
     {
         int typOblasti = mapOblasti[worldCol][worldRow]; // zjisti jaky je typ právě vkresovaného bloku
         
@@ -241,7 +241,7 @@ public class oblastniSpravce {
 
             worldCol++; // posouvani vykreslovani
         
-        if (worldCol ==127) { // pokud doje na konec mapy presune se o radku vys a vraci s az na zacatek
+        if (worldCol == gp.maxIndexMapy) { // pokud doje na konec mapy presune se o radku vys a vraci s az na zacatek
             worldCol = 0;
             worldRow++;
             }

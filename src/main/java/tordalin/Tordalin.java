@@ -54,9 +54,9 @@ public class Tordalin {
         upravar.soused6 = new ArrayList<>();
         upravar.soused7 = new ArrayList<>();
         upravar.soused8 = new ArrayList<>();
-        int[][] mapa = plnic(127,127);                        // vytvoří 127x127 pole
-        gp.mapaOblehani = plnic(127,127);
-        gp.mapaOdolnost = plnic(127,127);               // vytvoří 127x127 pole nul
+        int[][] mapa = plnic(gp.maxIndexMapy,gp.maxIndexMapy);                        // vytvoří 127x127 pole
+        gp.mapaOblehani = plnic(gp.maxIndexMapy,gp.maxIndexMapy);
+        gp.mapaOdolnost = plnic(gp.maxIndexMapy,gp.maxIndexMapy);               // vytvoří 127x127 pole nul
         mapa = lesy(mapa,0.45,15,gp);       // přidá tam ty lesíky jakožto číslice: 1
         gp.orientaceMapy = generujReku(mapa,2,4,gp);      // přidá tam řeku jakožto číslice: 2, o šířce 4
         int[][] mapa3 = cesty(mapa,20);            // dodá tam cesty
