@@ -65,9 +65,7 @@ public class Smrt extends Jalsavia{
 			
 			cas(2); //Cekani
 			if(casovac[1]) { //Prvni dodelane
-				double koeficient = gp.vyskaOkna / 48;
-				
-				g2.drawImage(obr[cslObr - 1], gp.velikost*1, 0, (int) (72 * koeficient), gp.vyskaOkna, null);
+				kresliStul(g2);
 
 				if (textoPisar) {
 					if( pruchod < 3) {
