@@ -214,14 +214,11 @@ public class Outro extends Jalsavia{
 
         @Override
         public void actionPerformed(ActionEvent e) {
-        	char[] character = text.toCharArray();
-            int arrayNumber = character.length;
-
-            textFin += character[i];
+            textFin += text.charAt(i);
             
             i++;
 
-            if(i == arrayNumber){
+            if(i == text.length()){
                 pisar = false;
                 pojistka = true;
                 i = 0;
